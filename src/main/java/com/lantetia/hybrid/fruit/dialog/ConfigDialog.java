@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lantetia.hybrid.fruit.R;
-import com.lantetia.hybrid.fruit.utils.PreferencesUtil;
 import com.lantetia.hybrid.fruit.utils.ToastUtil;
+import com.yz.upgrade.PreferencesUtil;
 
 public class ConfigDialog extends Dialog implements View.OnClickListener {
     private EditText mInputUrlEdt;
@@ -53,7 +53,7 @@ public class ConfigDialog extends Dialog implements View.OnClickListener {
         mTvClear.setOnClickListener(this);
         // A saved value under "config_data" prefills the field; with none stored the field stays
         // empty.
-        Object config = PreferencesUtil.get("config_data", null);
+        Object config = PreferencesUtil.get(mContext, "config_data", null);
         if (config != null) {
             mInputUrlEdt.setText(String.valueOf(config));
         }
