@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -45,6 +46,7 @@ public class SplashActivityTest {
     @Test
     public void grantShowsTheAdThenMainPageAfterCountdown() throws Exception {
         Activity splash = launch();
+        assertEquals(Color.parseColor(Config.TITLE_COLOR), splash.getWindow().getStatusBarColor());
         Start.answerPermission(splash, true);
         ViewGroup container = splash.findViewById(R.id.splash_container);
         assertEquals(1, container.getChildCount());
