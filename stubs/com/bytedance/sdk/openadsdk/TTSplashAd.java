@@ -27,9 +27,6 @@ public class TTSplashAd {
         skip.setBackgroundColor(0xFF37474F);
         skip.setPadding(24, 12, 24, 12);
         mView.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        mView.setOnClickListener(v -> {
-            if (mListener != null) mListener.onAdClicked(v, 1);
-        });
         skip.setOnClickListener(v -> {
             mView.removeCallbacks(mTimeOver);
             if (mListener != null) mListener.onAdSkip();
@@ -37,9 +34,6 @@ public class TTSplashAd {
         mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                v.post(() -> {
-                    if (mListener != null) mListener.onAdShow(v, 1);
-                });
                 v.postDelayed(mTimeOver, COUNTDOWN_MS);
             }
 

@@ -34,16 +34,8 @@ public class UpgradeInfo {
     this.detail = detail;
   }
 
-  public String getSummary() {
-    return summary;
-  }
-
   public void setSummary(String summary) {
     this.summary = summary;
-  }
-
-  public VersionInfo getVersion() {
-    return version;
   }
 
   public void setVersion(VersionInfo version) {

@@ -65,7 +65,7 @@ public class UpgradeUtil {
           @Override
           public UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String result) {
             UpgradeInfo upgradeInfo = jsonToClass(context, result);
-            if (upgradeInfo != null) {
+            if (upgradeInfo != null && upgradeInfo.getIsHasNewVersion() == 1) {
               return UIData.create().setTitle(context.getString(R.string.yz_upgrade_has_new_version)).setContent(upgradeInfo.getDetail())
                   .setDownloadUrl(upgradeInfo.getDownloadUrl());
             }

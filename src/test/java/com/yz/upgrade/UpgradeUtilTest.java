@@ -87,8 +87,13 @@ public class UpgradeUtilTest {
     }
 
     @Test
-    public void checkWithoutCallbackShowsTheUpgradeDialog() throws Exception {
-        UpgradeUtil.checkAppUpgrade(Robolectric.setupActivity(Activity.class), base + "/v2");
+    public void checkWithoutCallbackShowsTheUpgradeDialogForANewerBuildOnly() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        UpgradeUtil.checkAppUpgrade(activity, base + "/v1");
+        await(() -> requested);
+        check("/v1");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        UpgradeUtil.checkAppUpgrade(activity, base + "/v2");
         AlertDialog dialog = await(ShadowAlertDialog::getLatestAlertDialog);
         assertEquals(app.getString(R.string.yz_upgrade_has_new_version), shadowOf(dialog).getTitle().toString());
         assertEquals("修复问题", shadowOf(dialog).getMessage().toString());

@@ -122,6 +122,7 @@ public class YZApplication extends Application {
 
       @Override
       public void onActivityDestroyed(Activity activity) {
+        mList.remove(activity);
       }
     });
   }

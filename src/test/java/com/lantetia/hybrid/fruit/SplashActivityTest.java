@@ -16,14 +16,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lantetia.hybrid.fruit.activity.MainActivity;
+import com.lantetia.hybrid.fruit.activity.SplashActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -65,17 +68,20 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void denialAsksAgainAndPermanentDenialOpensSettings() throws Exception {
+    public void denialAsksAgainAndPermanentDenialOpensSettingsThenAsksOnReturn() throws Exception {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
-        Activity splash = launch();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity splash = controller.get();
         Start.answerPermission(splash, false);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).peekNextStartedActivity().getAction());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
         Start.answerPermission(splash, false);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.pause().stop().restart().resume();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).peekNextStartedActivity().getAction());
     }
 }

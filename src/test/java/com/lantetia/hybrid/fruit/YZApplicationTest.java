@@ -6,6 +6,7 @@ import com.lantetia.hybrid.fruit.activity.MainActivity;
 import com.lantetia.hybrid.fruit.activity.SplashActivity;
 import com.lantetia.hybrid.fruit.entity.MessageEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +42,14 @@ public class YZApplicationTest {
     }
 
     @Test
-    public void removeAllActivityFinishesEveryPage() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    public void removeAllActivityFinishesEveryPageAndADestroyedPageLeavesTheList() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         YZApplication.removeAllActivity();
-        assertTrue(main.isFinishing() && splash.isFinishing());
+        assertTrue(main.get().isFinishing() && splash.isFinishing());
+        main.pause().stop().destroy();
+        Field list = YZApplication.class.getDeclaredField("mList");
+        list.setAccessible(true);
+        assertFalse(((List<?>) list.get(null)).contains(main.get()));
     }
 }

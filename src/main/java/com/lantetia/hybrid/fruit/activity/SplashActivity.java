@@ -59,14 +59,23 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void noPermission(List<String> denied, boolean quick) {
-                // A denial calls initView again, which repeats the permission request.
-                initView();
+                // A denial asks again at once; a permanent denial asks again in onRestart.
                 if (quick) {
                     //如果是被永久拒绝就跳转到应用权限系统设置页面
                     XXPermissions.gotoPermissionSettings(SplashActivity.this, true);
+                } else {
+                    initView();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mTTAdNative == null) {
+            initView();
+        }
     }
 
     /**
