@@ -84,8 +84,7 @@ public class UpgradeUtil {
    */
   public static void downloadApp(Context context, String url) {
     if (TextUtils.isEmpty(url)) return;
-    AppUpdater appUpdater = new AppUpdater(context, url);
-    appUpdater.start();
+    new AppUpdater(context, url).start();
   }
 
   private static UpgradeInfo jsonToClass(Context context, String result) {

@@ -79,8 +79,7 @@ public class YZApplication extends Application {
         if (isRunInBackground) {
           //应用切到前台处理
           isRunInBackground = false;
-          MessageEvent messageEvent = new MessageEvent(Config.EVENT_CODE_APP_SHOW, null);
-          EventBus.getDefault().post(messageEvent);
+          EventBus.getDefault().post(new MessageEvent(Config.EVENT_CODE_APP_SHOW, null));
           LogUtil.i("YZApplication", "------------回到前台");
         }
       }
@@ -91,8 +90,7 @@ public class YZApplication extends Application {
         if (appCount == 0) {
           //应用切到后台处理
           isRunInBackground = true;
-          MessageEvent messageEvent = new MessageEvent(Config.EVENT_CODE_APP_HIDE, null);
-          EventBus.getDefault().post(messageEvent);
+          EventBus.getDefault().post(new MessageEvent(Config.EVENT_CODE_APP_HIDE, null));
           LogUtil.i("YZApplication", "------------进入后台");
         }
       }
