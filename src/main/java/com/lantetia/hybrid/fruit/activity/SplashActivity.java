@@ -96,8 +96,8 @@ public class SplashActivity extends BaseActivity {
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d(TAG, String.valueOf(s));
+            public void onError(int code, String message) {
+                LogUtil.d(TAG, String.valueOf(message));
                 goNext();
             }
 
