@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
+import com.yz.ttad.ADConfig;
 import com.yz.ttad.TTAdManagerHolder;
 import com.lantetia.hybrid.fruit.BaseActivity;
 import com.lantetia.hybrid.fruit.R;
@@ -91,8 +92,8 @@ public class SplashActivity extends BaseActivity {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        // The trailing 3000 is the load timeout in milliseconds; if it passes, onTimeout runs
-        // instead of onSplashAdLoad.
+        // The trailing LOAD_AD_TIME_OUT is the load timeout in milliseconds; if it passes, onTimeout
+        // runs instead of onSplashAdLoad.
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
             }
-        }, 3000);
+        }, ADConfig.LOAD_AD_TIME_OUT);
     }
 
     /**
