@@ -103,7 +103,7 @@ public class UpgradeUtil {
         JSONObject jsonVersion = new JSONObject(versionStr);
         int build = jsonVersion.getInt("build");
         String release = jsonVersion.getString("release");
-        boolean hasNewVersion = Saber.isHasNewVersion(context, build);
+        boolean hasNewVersion = VersionUtil.isHasNewVersion(context, build);
         upgradeInfo.setDownloadUrl(downloadUrl);
         upgradeInfo.setDetail(detail);
         upgradeInfo.setSummary(summary);

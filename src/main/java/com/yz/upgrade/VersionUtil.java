@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /**
  * 版本比较
  */
-public class Saber {
+public class VersionUtil {
 
   /**
    * build是否高于已安装App的versionCode
